@@ -297,7 +297,8 @@ public class VideoMakerActivity extends AppCompatActivity implements View.OnClic
     public void startMusic(String playpath) {
         try {
             // Replaces the previous player. MediaPlayer.create returns null when the source cannot
-            // be prepared, and the getDuration call below then throws into the catch.
+            // be prepared, and the getDuration call below then throws into the catch, which puts
+            // an idle player in its place.
             mediaPlayer = MediaPlayer.create(this, Uri.parse(playpath));
             seekAudio2 = (SeekBar) findViewById(R.id.seekAudio2);
             audiopathtitle = (TextView) findViewById(R.id.audiopathtitle);
@@ -316,11 +317,10 @@ public class VideoMakerActivity extends AppCompatActivity implements View.OnClic
             audiopathtitle.setText(new File(playpath).getName());
         } catch (Exception e) {
             e.printStackTrace();
-            mediaPlayer.release();
+            mediaPlayer = new MediaPlayer();
             Toast.makeText(getApplicationContext(), "Music load failed...Try Agian !!", Toast.LENGTH_SHORT).show();
             musicuri = null;
             audiopathtitle.setText("");
-            mediaPlayer.stop();
         }
     }
 

@@ -1,0 +1,32 @@
+package com.dranelix.lovephotovideomaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Color;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class PositionActivityTest {
+
+    @Test
+    public void tapOrderIsSlideOrderAndDoneNeedsAPhoto() throws Exception {
+        TestMedia.register(TestMedia.photo("a.jpg", 40, 30, Color.RED), TestMedia.photo("b.jpg", 50, 30, Color.GREEN),
+                TestMedia.photo("c.jpg", 60, 30, Color.BLUE));
+        VideoMakerActivity maker = TestMedia.openMaker(2, 0, 2);
+
+        assertEquals(2, PositionActivity.selected_position_image_uris.size());
+        assertEquals(60, TestMedia.shownWidth(maker.findViewById(R.id.imgPreview)));
+
+        PositionActivity empty = Robolectric.buildActivity(PositionActivity.class).setup().get();
+        shadowOf(empty).clickMenuItem(R.id.action_done);
+        assertEquals("Please select images!!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(empty).getNextStartedActivity());
+    }
+}
