@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Color;
+import android.net.Uri;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,16 +12,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 @RunWith(RobolectricTestRunner.class)
 public class PositionActivityTest {
 
     @Test
     public void tapOrderIsSlideOrderAndDoneNeedsAPhoto() throws Exception {
-        TestMedia.register(TestMedia.photo("a.jpg", 40, 30, Color.RED), TestMedia.photo("b.jpg", 50, 30, Color.GREEN),
-                TestMedia.photo("c.jpg", 60, 30, Color.BLUE));
+        String first = TestMedia.photo("a.jpg", 40, 30), third = TestMedia.photo("c.jpg", 60, 30);
+        TestMedia.register(first, TestMedia.photo("b.jpg", 50, 30), third);
         VideoMakerActivity maker = TestMedia.openMaker(2, 0, 2);
 
-        assertEquals(2, PositionActivity.selected_position_image_uris.size());
+        assertEquals(Arrays.asList(Uri.parse(third), Uri.parse(first)), PositionActivity.selected_position_image_uris);
         assertEquals(60, TestMedia.shownWidth(maker.findViewById(R.id.imgPreview)));
 
         PositionActivity empty = Robolectric.buildActivity(PositionActivity.class).setup().get();

@@ -3,12 +3,12 @@ package com.dranelix.lovephotovideomaker;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -22,6 +22,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** Test helper: real photo files, a media provider answering their paths, and the way to the maker. */
@@ -29,11 +30,10 @@ public class TestMedia extends ContentProvider {
     static final List<String> photos = new ArrayList<>();
     static String track;
 
-    /** Writes a real JPEG of the given size and colour into external storage. */
-    static String photo(String name, int width, int height, int colour) throws IOException {
+    /** Writes a real JPEG of the given size into external storage. */
+    static String photo(String name, int width, int height) throws IOException {
         File file = new File(Environment.getExternalStorageDirectory(), name);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(colour);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
@@ -43,9 +43,7 @@ public class TestMedia extends ContentProvider {
     /** Serves these photo paths as the device's images. */
     static void register(String... paths) {
         photos.clear();
-        for (String path : paths) {
-            photos.add(path);
-        }
+        Collections.addAll(photos, paths);
         Robolectric.setupContentProvider(TestMedia.class, "media");
     }
 
@@ -59,6 +57,14 @@ public class TestMedia extends ContentProvider {
         shadowOf(position).clickMenuItem(R.id.action_done);
         Intent next = shadowOf(position).getNextStartedActivity();
         return Robolectric.buildActivity(VideoMakerActivity.class, next).setup().get();
+    }
+
+    /** Add Audio, and the picker answers with a MediaStore audio item that TestMedia resolves to track. */
+    static void pickTrack(VideoMakerActivity maker) {
+        maker.findViewById(R.id.btnAddAudio).performClick();
+        Intent picker = shadowOf(maker).getNextStartedActivity();
+        shadowOf(maker).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/audio/media/1")));
     }
 
     /** The width of the photo an ImageView shows: the tests give each photo its own width. */
