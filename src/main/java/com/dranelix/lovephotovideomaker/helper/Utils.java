@@ -33,8 +33,8 @@ public class Utils {
     public static void SaveImage(Bitmap bitmap, int index) {
         File folder = new File(RootPath + "/" + AppFolder + "/" + ImageFolder);
         folder.mkdirs();
-        File[] oldFrames = folder.listFiles();
-        if (index == 0 && oldFrames != null) {
+        File[] oldFrames = index == 0 ? folder.listFiles() : null;
+        if (oldFrames != null) {
             for (File frame : oldFrames) {
                 frame.delete();
             }
