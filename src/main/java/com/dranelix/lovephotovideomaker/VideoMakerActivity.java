@@ -296,9 +296,10 @@ public class VideoMakerActivity extends AppCompatActivity implements View.OnClic
 
     public void startMusic(String playpath) {
         try {
-            // Replaces the previous player. MediaPlayer.create returns null when the source cannot
-            // be prepared, and the getDuration call below then throws into the catch, which puts
-            // an idle player in its place.
+            // Releases and replaces the previous player. MediaPlayer.create returns null when the
+            // source cannot be prepared, and the getDuration call below then throws into the catch,
+            // which puts an idle player in its place.
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, Uri.parse(playpath));
             seekAudio2 = (SeekBar) findViewById(R.id.seekAudio2);
             audiopathtitle = (TextView) findViewById(R.id.audiopathtitle);
@@ -377,12 +378,13 @@ public class VideoMakerActivity extends AppCompatActivity implements View.OnClic
                 musicuri = getRealPathFromURI(music);
                 Log.d("File Audio--" + musicuri, "Select File" + musicuri);
                 Log.d("Activity Audio select", "Start");
-                if (new File(musicuri).exists()) {
+                if (musicuri != null && new File(musicuri).exists()) {
                     startMusic(musicuri);
                 } else {
                     Toast.makeText(getApplicationContext(), "Music will be not Exist..", Toast.LENGTH_SHORT).show();
+                    musicuri = null;
                 }
-                // The bar is shown even when the file was missing.
+                // The bar is shown even when the file was missing, with no track set.
                 musicbar.setVisibility(View.VISIBLE);
             }
         }
@@ -412,6 +414,15 @@ public class VideoMakerActivity extends AppCompatActivity implements View.OnClic
     public void startTimerThread() {
 
         Log.i("TIMER", "START");
+        // A preview that is still running ends first, so only one thread moves count and flag.
+        if (t != null) {
+            t.interrupt();
+            try {
+                t.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
         count = 0;
         // allow the slideshow to be played again after a previous run finished
         flag = true;
@@ -438,6 +449,7 @@ public class VideoMakerActivity extends AppCompatActivity implements View.OnClic
                     } catch (InterruptedException e) {
                         Log.w("In CATCH METHOD", "CATCH");
                         e.printStackTrace();
+                        return;
                     }
                 }
             }
@@ -519,6 +531,14 @@ public class VideoMakerActivity extends AppCompatActivity implements View.OnClic
             ShowGoogleInterstitial();
             super.onPostExecute(s);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The progress updater reads the player, so it ends before the player is released.
+        handler.removeCallbacksAndMessages(null);
+        mediaPlayer.release();
+        super.onDestroy();
     }
 
     @Override

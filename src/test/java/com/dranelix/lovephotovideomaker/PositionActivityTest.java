@@ -21,7 +21,7 @@ public class PositionActivityTest {
     public void tapOrderIsSlideOrderAndDoneNeedsAPhoto() throws Exception {
         String first = TestMedia.photo("a.jpg", 40, 30), third = TestMedia.photo("c.jpg", 60, 30);
         TestMedia.register(first, TestMedia.photo("b.jpg", 50, 30), third);
-        VideoMakerActivity maker = TestMedia.openMaker(2, 0, 2);
+        VideoMakerActivity maker = TestMedia.openMaker(2, 0, 2).get();
 
         assertEquals(Arrays.asList(Uri.parse(third), Uri.parse(first)), PositionActivity.selected_position_image_uris);
         assertEquals(60, TestMedia.shownWidth(maker.findViewById(R.id.imgPreview)));

@@ -42,7 +42,7 @@ public class RenderTest {
         File frames = new File(root, Utils.AppFolder + "/" + Utils.ImageFolder);
         frames.mkdirs();
         Files.copy(new File(TestMedia.photos.get(0)).toPath(), new File(frames, "image_4.jpg").toPath());
-        VideoMakerActivity maker = TestMedia.openMaker(0, 1, 2);
+        VideoMakerActivity maker = TestMedia.openMaker(0, 1, 2).get();
 
         shadowOf(maker).clickMenuItem(R.id.action_done);
         assertEquals("Please enter seconds!!", ShadowToast.getTextOfLatestToast());

@@ -17,6 +17,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,7 +49,7 @@ public class TestMedia extends ContentProvider {
     }
 
     /** Taps the given photos in PositionActivity, in this order, and opens the maker with Done. */
-    static VideoMakerActivity openMaker(int... taps) {
+    static ActivityController<VideoMakerActivity> openMaker(int... taps) {
         PositionActivity position = Robolectric.buildActivity(PositionActivity.class).setup().get();
         GridView grid = position.findViewById(R.id.gridview);
         for (int tap : taps) {
@@ -56,7 +57,7 @@ public class TestMedia extends ContentProvider {
         }
         shadowOf(position).clickMenuItem(R.id.action_done);
         Intent next = shadowOf(position).getNextStartedActivity();
-        return Robolectric.buildActivity(VideoMakerActivity.class, next).setup().get();
+        return Robolectric.buildActivity(VideoMakerActivity.class, next).setup();
     }
 
     /** Add Audio, and the picker answers with a MediaStore audio item that TestMedia resolves to track. */

@@ -3,6 +3,7 @@ package com.dranelix.lovephotovideomaker;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -14,24 +15,27 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoMakerActivityTest {
 
-    private VideoMakerActivity openWithTwoPhotos() throws Exception {
+    private ActivityController<VideoMakerActivity> openWithTwoPhotos() throws Exception {
         TestMedia.register(TestMedia.photo("a.jpg", 40, 30), TestMedia.photo("b.jpg", 50, 30));
         return TestMedia.openMaker(0, 1);
     }
 
     @Test
     public void previewPanelsSlideshowAndMusic() throws Exception {
-        VideoMakerActivity maker = openWithTwoPhotos();
+        ActivityController<VideoMakerActivity> controller = openWithTwoPhotos();
+        VideoMakerActivity maker = controller.get();
         ImageView preview = maker.findViewById(R.id.imgPreview);
         assertEquals(40, TestMedia.shownWidth(preview));
         assertEquals("loadAd YOUR_INTERSTITIAL_AD_UNIT_ID: no ad network, nothing loads",
@@ -45,7 +49,9 @@ public class VideoMakerActivityTest {
         assertEquals(View.GONE, maker.findViewById(R.id.llImageEdit).getVisibility());
 
         maker.findViewById(R.id.imgPlay).performClick();
-        Thread.sleep(1500); // one photo a second
+        Thread.sleep(300);
+        maker.findViewById(R.id.imgPlay).performClick(); // starts over: one photo a second from now
+        Thread.sleep(1500);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(50, TestMedia.shownWidth(preview));
 
@@ -58,6 +64,7 @@ public class VideoMakerActivityTest {
         Button addAudio = maker.findViewById(R.id.btnAddAudio);
         assertEquals("song.mp3", ((TextView) maker.findViewById(R.id.audiopathtitle)).getText().toString());
         assertEquals("Remove", addAudio.getText().toString());
+        MediaPlayer song = ReflectionHelpers.getField(maker, "mediaPlayer");
         maker.findViewById(R.id.imgPlayAudio).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("00:3", progress.getText().toString());
@@ -72,13 +79,27 @@ public class VideoMakerActivityTest {
         TestMedia.track = TestMedia.photo("broken.mp3", 1, 1);
         TestMedia.pickTrack(maker);
         assertEquals("Music load failed...Try Agian !!", ShadowToast.getTextOfLatestToast());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(song).getState());
         maker.findViewById(R.id.imgEdit).performClick();
         assertEquals(View.VISIBLE, maker.findViewById(R.id.llImageEdit).getVisibility());
+
+        // a path the media store doesn't give, or a file that is gone, is no track
+        TestMedia.track = null;
+        TestMedia.pickTrack(maker);
+        TestMedia.track = "/sdcard/gone.mp3";
+        TestMedia.pickTrack(maker);
+        assertEquals("Music will be not Exist..", ShadowToast.getTextOfLatestToast());
+        maker.findViewById(R.id.imgMusic).performClick();
+        assertEquals(View.GONE, maker.findViewById(R.id.musicbar).getVisibility());
+
+        MediaPlayer last = ReflectionHelpers.getField(maker, "mediaPlayer");
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(last).getState());
     }
 
     @Test
     public void secondsFieldHoldsOnlyOneToTen() throws Exception {
-        EditText seconds = openWithTwoPhotos().findViewById(R.id.etSecond);
+        EditText seconds = openWithTwoPhotos().get().findViewById(R.id.etSecond);
         seconds.setText("11");
         assertEquals("", seconds.getText().toString());
         seconds.setText("3");
