@@ -89,7 +89,7 @@ public class VideoMakerActivity extends AppCompatActivity implements View.OnClic
         // The ad object must exist before loadAdmobAd, which calls loadAd on it.
         mInterstitialAdMob = showAdmobFullAd();
         loadAdmobAd();
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -102,22 +102,22 @@ public class VideoMakerActivity extends AppCompatActivity implements View.OnClic
     }
 
     public void initcontent() {
-        imgMusic = (ImageView) findViewById(R.id.imgMusic);
-        imgTheme = (ImageView) findViewById(R.id.imgTheme);
-        imgTime = (ImageView) findViewById(R.id.imgTime);
-        imgEdit = (ImageView) findViewById(R.id.imgEdit);
-        imgPlay = (ImageView) findViewById(R.id.imgPlay);
-        imgPreview = (ImageView) findViewById(R.id.imgPreview);
-        imgPlayAudio = (ImageView) findViewById(R.id.imgPlayAudio);
-        etSecond = (EditText) findViewById(R.id.etSecond);
+        imgMusic = findViewById(R.id.imgMusic);
+        imgTheme = findViewById(R.id.imgTheme);
+        imgTime = findViewById(R.id.imgTime);
+        imgEdit = findViewById(R.id.imgEdit);
+        imgPlay = findViewById(R.id.imgPlay);
+        imgPreview = findViewById(R.id.imgPreview);
+        imgPlayAudio = findViewById(R.id.imgPlayAudio);
+        etSecond = findViewById(R.id.etSecond);
         // The seconds field is filtered with bounds 1 and 10. action_done still rejects empty
         // text.
         etSecond.setFilters(new InputFilter[]{new InputFilterMinMax("1", "10")});
-        llImageEdit = (LinearLayout) findViewById(R.id.llImageEdit);
-        llMusicPlayer = (LinearLayout) findViewById(R.id.llMusicPlayer);
-        llSlideImage = (LinearLayout) findViewById(R.id.llSlideImage);
-        musicbar = (LinearLayout) findViewById(R.id.musicbar);
-        btnAddAudio = (Button) findViewById(R.id.btnAddAudio);
+        llImageEdit = findViewById(R.id.llImageEdit);
+        llMusicPlayer = findViewById(R.id.llMusicPlayer);
+        llSlideImage = findViewById(R.id.llSlideImage);
+        musicbar = findViewById(R.id.musicbar);
+        btnAddAudio = findViewById(R.id.btnAddAudio);
         llImageEdit.setVisibility(View.GONE);
         llMusicPlayer.setVisibility(View.GONE);
         llSlideImage.setVisibility(View.GONE);
@@ -146,7 +146,7 @@ public class VideoMakerActivity extends AppCompatActivity implements View.OnClic
     }
 
     public void initEditImage() {
-        GridView gridview = (GridView) findViewById(R.id.gridview);
+        GridView gridview = findViewById(R.id.gridview);
         gridview.setAdapter(new ImageAdapter(VideoMakerActivity.this, image_uris));
     }
 
@@ -301,9 +301,9 @@ public class VideoMakerActivity extends AppCompatActivity implements View.OnClic
             // which puts an idle player in its place.
             mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, Uri.parse(playpath));
-            seekAudio2 = (SeekBar) findViewById(R.id.seekAudio2);
-            audiopathtitle = (TextView) findViewById(R.id.audiopathtitle);
-            txtDuration = (TextView) findViewById(R.id.txtDuration);
+            seekAudio2 = findViewById(R.id.seekAudio2);
+            audiopathtitle = findViewById(R.id.audiopathtitle);
+            txtDuration = findViewById(R.id.txtDuration);
             // The seek bar max is the track length in milliseconds, so its progress is a position
             // in ms.
             seekAudio2.setMax(mediaPlayer.getDuration());
@@ -348,9 +348,9 @@ public class VideoMakerActivity extends AppCompatActivity implements View.OnClic
                     startPlayProgressUpdater();
                     startTime = mediaPlayer.getCurrentPosition();
                     txtDuration.setText(String.format("0%d:%d",
-                            TimeUnit.MILLISECONDS.toMinutes((long) startTime),
-                            TimeUnit.MILLISECONDS.toSeconds((long) startTime)
-                                    - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) startTime))));
+                            TimeUnit.MILLISECONDS.toMinutes(startTime),
+                            TimeUnit.MILLISECONDS.toSeconds(startTime)
+                                    - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(startTime))));
                 }
             };
             handler.postDelayed(notification, 1000);

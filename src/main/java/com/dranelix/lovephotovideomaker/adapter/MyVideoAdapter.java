@@ -55,7 +55,7 @@ public class MyVideoAdapter extends RecyclerView.Adapter<MyVideoAdapter.ViewHold
 
         ViewHolder(View itemView) {
             super(itemView);
-            txtName = (TextView) itemView.findViewById(android.R.id.text1);
+            txtName = itemView.findViewById(android.R.id.text1);
         }
     }
 }
