@@ -51,26 +51,25 @@ public class MyVideoActivity extends AppCompatActivity {
         // A failed mkdirs only shows a toast. The listing below still runs, finds nothing and
         // shows the empty toast.
         if (!sdcardPath.exists()) {
-            boolean md = sdcardPath.mkdirs();
-            if (!md) {
+            if (!sdcardPath.mkdirs()) {
                 Toast.makeText(this, "Folder is not created,,Please try again!!!", Toast.LENGTH_SHORT).show();
             }
         }
         // listFiles() returns null when the folder could not be read or created
         File[] videoFiles = sdcardPath.listFiles();
-        int imageCount = videoFiles != null ? videoFiles.length : 0;
+        int fileCount = videoFiles != null ? videoFiles.length : 0;
         // If the folder has files but none match, the adapter is still set, with an empty list.
         // The empty toast shows only when the folder has no entries at all.
-        if (imageCount > 0) {
-            for (int count = 0; count < imageCount; count++) {
-                String imagepath = sdcardPath.listFiles()[count].getAbsolutePath();
+        if (fileCount > 0) {
+            for (int count = 0; count < fileCount; count++) {
+                String filePath = sdcardPath.listFiles()[count].getAbsolutePath();
                 // The extension is the text after the last dot; a name without a dot yields the
                 // whole path. contains() also accepts names such as "song.mp4a".
-                String[] filenameArray = imagepath.split("\\.");
+                String[] filenameArray = filePath.split("\\.");
                 String extension = filenameArray[filenameArray.length - 1];
                 if (extension.contains("mp4")) {
                     myVideoDataList = new MyVideoDataList();
-                    myVideoDataList.setPath(imagepath);
+                    myVideoDataList.setPath(filePath);
                     my_video_arrayList.add(myVideoDataList);
                 }
             }

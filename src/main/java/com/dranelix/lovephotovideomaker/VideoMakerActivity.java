@@ -87,7 +87,7 @@ public class VideoMakerActivity extends AppCompatActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_maker);
         // The ad object must exist before loadAdmobAd, which calls loadAd on it.
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = createAdmobFullAd();
         loadAdmobAd();
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -184,7 +184,7 @@ public class VideoMakerActivity extends AppCompatActivity implements View.OnClic
     }
     //=================== Start Admob Full Screen Ad =========================================================
 
-    private InterstitialAd showAdmobFullAd() {
+    private InterstitialAd createAdmobFullAd() {
         InterstitialAd interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
         interstitialAd.setAdListener(new AdListener() {
@@ -360,10 +360,10 @@ public class VideoMakerActivity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resuleCode, Intent intent) {
-        super.onActivityResult(requestCode, resuleCode, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Results other than RESULT_OK, including a cancelled picker, are ignored.
-        if (resuleCode == RESULT_OK) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == INTENT_REQUEST_GET_IMAGES) {
                 // Replaces the shared image list with the returned one, which may be null.
                 image_uris = intent.getParcelableArrayListExtra("image_uris");
